@@ -1,0 +1,45 @@
+package android.xunhe;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Host setup shared by the tests: media players accept the app's sound assets (300 ms each), and
+ * {@link #played} names the assets handed to a player, in order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTest {
+	protected final List<String> played = new ArrayList<>();
+	protected Context context;
+
+	@Before
+	public void setUpHost() throws IOException {
+		context = RuntimeEnvironment.getApplication();
+		Map<Long, String> assetAt = new HashMap<>();
+		for (String name : context.getAssets().list("")) {
+			if (name.endsWith(".mp3")) {
+				try (AssetFileDescriptor fd = context.getAssets().openFd(name)) {
+					assetAt.put(fd.getStartOffset(), name);
+				}
+			}
+		}
+		DataSource.setFileDescriptorTransform((fd, offset) -> {
+			played.add(assetAt.get(offset));
+			return "asset@" + offset;
+		});
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+	}
+}
