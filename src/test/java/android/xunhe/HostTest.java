@@ -2,6 +2,7 @@ package android.xunhe;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.xunhe.common.Constant;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,7 +19,8 @@ import java.util.Map;
 
 /**
  * Host setup shared by the tests: media players accept the app's sound assets (300 ms each), and
- * {@link #played} names the assets handed to a player, in order.
+ * {@link #played} names the assets handed to a player, in order. Each test starts as a new process
+ * would, with Constant's shared state at its start values.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTest {
@@ -28,6 +30,15 @@ public abstract class HostTest {
 	@Before
 	public void setUpHost() throws IOException {
 		context = RuntimeEnvironment.getApplication();
+		Constant.row = 0;
+		Constant.section = 0;
+		Constant.type = 0;
+		Constant.yin = 0;
+		Constant.position = -1;
+		Constant.titleBtnTextId = R.string.qing_yin;
+		Constant.firstBtnTextId = R.string.zhuo_yin;
+		Constant.secondBtnTextId = R.string.ao_yin;
+		Constant.isSettingChanged = true;
 		Map<Long, String> assetAt = new HashMap<>();
 		for (String name : context.getAssets().list("")) {
 			if (name.endsWith(".mp3")) {
