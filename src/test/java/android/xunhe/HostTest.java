@@ -1,13 +1,19 @@
 package android.xunhe;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.view.Menu;
 import android.xunhe.common.Constant;
+import android.xunhe.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -52,5 +58,15 @@ public abstract class HostTest {
 			return "asset@" + offset;
 		});
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+	}
+
+	/** Opens the screen that an item of the main menu's options menu starts, as the app does. */
+	protected Activity openFromMenu(int item) throws ClassNotFoundException {
+		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Menu menu = new RoboMenu(main);
+		main.onCreateOptionsMenu(menu);
+		Intent intent = menu.findItem(item).getIntent();
+		Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 }

@@ -27,11 +27,12 @@ public class CommonFunctionTest extends HostTest {
 	@Test
 	public void optionsNarrowWithTheLevel() {
 		KanaObject ka = CommonFunction.selectKanaObjectById(11, context);
-		assertEquals(108, CommonFunction.getTestOptions(0, 0, ka, context).length);
+		int[] sameType = CommonFunction.getTestOptions(0, 0, ka, context);
+		assertEquals(108, sameType.length);
+		assertEquals(0, rows("type != 0 or romeword = 'ka'", sameType));
 		int[] sameCategory = CommonFunction.getTestOptions(1, 1, ka, context);
 		assertEquals(50, sameCategory.length);
-		assertEquals(0, rows("select id from Kana where (type != 1 or category != 0 or romeword = 'ka') and id in "
-				+ Arrays.toString(sameCategory).replace('[', '(').replace(']', ')')));
+		assertEquals(0, rows("type != 1 or category != 0 or romeword = 'ka'", sameCategory));
 		int[] sameLine = CommonFunction.getTestOptions(2, 0, ka, context);
 		Arrays.sort(sameLine);
 		// the other cells of the か row, then the other cells of the あ column
@@ -64,9 +65,11 @@ public class CommonFunctionTest extends HostTest {
 		db.close();
 	}
 
-	private int rows(String sql) {
+	/** How many of these kana break the rule. */
+	private int rows(String broken, int[] ids) {
 		DBService db = new DBService(context);
-		Cursor c = db.query(sql, null);
+		Cursor c = db.query("select id from Kana where (" + broken + ") and id in "
+				+ Arrays.toString(ids).replace('[', '(').replace(']', ')'), null);
 		int n = c.getCount();
 		c.close();
 		db.close();

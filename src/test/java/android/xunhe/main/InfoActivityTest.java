@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.Menu;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -18,23 +17,17 @@ import android.xunhe.HostTest;
 import android.xunhe.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenu;
 
 public class InfoActivityTest extends HostTest {
 	private static final int[] DOTS = { R.id.first_imageview, R.id.second_imageview, R.id.third_imageview, R.id.forth_imageview };
 	private Activity info;
 
-	/** Opens the help gallery from the main menu's options menu, as the app does. */
-	private void open() {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Menu menu = new RoboMenu(main);
-		main.onCreateOptionsMenu(menu);
-		info = Robolectric.buildActivity(InfoActivity.class, menu.findItem(R.id.info_menu).getIntent()).setup().get();
+	private void open() throws ClassNotFoundException {
+		info = openFromMenu(R.id.info_menu);
 	}
 
 	@Test
-	public void pagesLightTheirDotAndMoveTheFigure() {
+	public void pagesLightTheirDotAndMoveTheFigure() throws ClassNotFoundException {
 		open();
 		Gallery gallery = info.findViewById(R.id.gallery);
 		assertEquals(4, gallery.getCount());
@@ -55,7 +48,7 @@ public class InfoActivityTest extends HostTest {
 	}
 
 	@Test
-	public void closeAndBackFinish() {
+	public void closeAndBackFinish() throws ClassNotFoundException {
 		open();
 		info.findViewById(R.id.close_btn).performClick();
 		assertTrue(info.isFinishing());

@@ -7,31 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.view.Menu;
 import android.widget.TextView;
 import android.xunhe.HostTest;
 import android.xunhe.R;
 import android.xunhe.common.Constant;
-import android.xunhe.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class SettingActivityTest extends HostTest {
 	private Activity setting;
 
-	/** Opens the settings from the main menu's options menu, as the app does. */
-	private void open() {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Menu menu = new RoboMenu(main);
-		main.onCreateOptionsMenu(menu);
-		setting = Robolectric.buildActivity(SettingActivity.class, menu.findItem(R.id.setting_menu).getIntent()).setup().get();
+	private void open() throws ClassNotFoundException {
+		setting = openFromMenu(R.id.setting_menu);
 	}
 
 	@Test
-	public void listChoicesAreStoredAndShown() {
+	public void listChoicesAreStoredAndShown() throws ClassNotFoundException {
 		open();
 		assertEquals("初级 10 片假名→平假名", text(R.id.level_textview) + " " + text(R.id.test_count_textview) + " " + text(R.id.test_type_textview));
 		choose(R.id.level_btn, 2);
@@ -45,7 +37,7 @@ public class SettingActivityTest extends HostTest {
 	}
 
 	@Test
-	public void togglesAreStoredAndShown() {
+	public void togglesAreStoredAndShown() throws ClassNotFoundException {
 		open();
 		String[] keys = { "IS_SHOW_ANSWER", "IS_ALLOWS_RESELECT", "IS_AUTO_SHOW_NEXT" };
 		int[] buttons = { R.id.show_answer_btn, R.id.allow_reselect_btn, R.id.auto_show_next_btn };
@@ -62,7 +54,7 @@ public class SettingActivityTest extends HostTest {
 	}
 
 	@Test
-	public void leavingMarksOnlyAChange() {
+	public void leavingMarksOnlyAChange() throws ClassNotFoundException {
 		Constant.isSettingChanged = false;
 		open();
 		setting.findViewById(R.id.back_btn).performClick();
