@@ -22,13 +22,9 @@ public class InfoActivityTest extends HostTest {
 	private static final int[] DOTS = { R.id.first_imageview, R.id.second_imageview, R.id.third_imageview, R.id.forth_imageview };
 	private Activity info;
 
-	private void open() throws ClassNotFoundException {
-		info = openFromMenu(R.id.info_menu);
-	}
-
 	@Test
 	public void pagesLightTheirDotAndMoveTheFigure() throws ClassNotFoundException {
-		open();
+		info = openFromMenu(R.id.info_menu);
 		Gallery gallery = info.findViewById(R.id.gallery);
 		assertEquals(4, gallery.getCount());
 		View girl = info.findViewById(R.id.girl_image);
@@ -49,10 +45,10 @@ public class InfoActivityTest extends HostTest {
 
 	@Test
 	public void closeAndBackFinish() throws ClassNotFoundException {
-		open();
+		info = openFromMenu(R.id.info_menu);
 		info.findViewById(R.id.close_btn).performClick();
 		assertTrue(info.isFinishing());
-		open();
+		info = openFromMenu(R.id.info_menu);
 		info.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(info.isFinishing());
 	}

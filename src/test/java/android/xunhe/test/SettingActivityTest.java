@@ -18,13 +18,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SettingActivityTest extends HostTest {
 	private Activity setting;
 
-	private void open() throws ClassNotFoundException {
-		setting = openFromMenu(R.id.setting_menu);
-	}
-
 	@Test
 	public void listChoicesAreStoredAndShown() throws ClassNotFoundException {
-		open();
+		setting = openFromMenu(R.id.setting_menu);
 		assertEquals("初级 10 片假名→平假名", text(R.id.level_textview) + " " + text(R.id.test_count_textview) + " " + text(R.id.test_type_textview));
 		choose(R.id.level_btn, 2);
 		choose(R.id.test_count_btn, 2);
@@ -32,13 +28,13 @@ public class SettingActivityTest extends HostTest {
 		assertEquals("高级 30题 平假名→罗马音", text(R.id.level_textview) + " " + text(R.id.test_count_textview) + " " + text(R.id.test_type_textview));
 		SharedPreferences pref = context.getSharedPreferences("SETTING_INFO", 0);
 		assertEquals("2 30 3", pref.getInt("TEST_LEVEL", -1) + " " + pref.getInt("TEST_COUNT", -1) + " " + pref.getInt("TEST_TYPE", -1));
-		open();
+		setting = openFromMenu(R.id.setting_menu);
 		assertEquals("高级 30 平假名→罗马音", text(R.id.level_textview) + " " + text(R.id.test_count_textview) + " " + text(R.id.test_type_textview));
 	}
 
 	@Test
 	public void togglesAreStoredAndShown() throws ClassNotFoundException {
-		open();
+		setting = openFromMenu(R.id.setting_menu);
 		String[] keys = { "IS_SHOW_ANSWER", "IS_ALLOWS_RESELECT", "IS_AUTO_SHOW_NEXT" };
 		int[] buttons = { R.id.show_answer_btn, R.id.allow_reselect_btn, R.id.auto_show_next_btn };
 		SharedPreferences pref = context.getSharedPreferences("SETTING_INFO", 0);
@@ -56,11 +52,11 @@ public class SettingActivityTest extends HostTest {
 	@Test
 	public void leavingMarksOnlyAChange() throws ClassNotFoundException {
 		Constant.isSettingChanged = false;
-		open();
+		setting = openFromMenu(R.id.setting_menu);
 		setting.findViewById(R.id.back_btn).performClick();
 		assertTrue(setting.isFinishing());
 		assertFalse(Constant.isSettingChanged);
-		open();
+		setting = openFromMenu(R.id.setting_menu);
 		setting.findViewById(R.id.allow_reselect_btn).performClick();
 		setting.findViewById(R.id.back_btn).performClick();
 		assertTrue(Constant.isSettingChanged);
