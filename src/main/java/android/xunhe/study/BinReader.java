@@ -3,6 +3,7 @@ package android.xunhe.study;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -33,12 +34,14 @@ public class BinReader {
 			imgLen |= (is.read() & 0xff) << 8;
 			imgLen |= (is.read() & 0xff);
 			readByte = new byte[imgLen];
-			is.read(readByte, 0, imgLen);
+			// One read may return fewer bytes than asked, so read until the whole image is in.
+			new DataInputStream(is).readFully(readByte, 0, imgLen);
 			is.close();
 			// 生成bitmap对象
 			bitmap = BitmapFactory.decodeByteArray(readByte, 0, readByte.length);
-			int width = bitmap.getWidth();
-			// A zero width counts as a failed decode, so the method returns null.
+			// The decoder returns null for bytes that are no image; that and a zero width count as a
+			// failed decode, so the method returns null.
+			int width = bitmap == null ? 0 : bitmap.getWidth();
 			if(width == 0){
 				bitmap = null;
 			}
