@@ -297,17 +297,17 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		WindowManager windowManager = getWindowManager();
 		Display display = windowManager.getDefaultDisplay();
 		// Canvas size depends on screen height. At 320 or below the canvas is 67% of the width by
-		// 7/16 of the height. At 480 it is square. For a 320x480 screen that gives 214x214 with a
-		// top margin of 12.
+		// 7/16 of the height. Above that it is square: 67% of the width up to 480, 69% above 480.
+		// For a 320x480 screen that gives 214x214 with a top margin of 12.
 		if (display.getHeight() <= 320) {
 			width = display.getWidth() * 67 / 100;
 			height = display.getHeight() * 7 / 16;
 			top_margin = display.getHeight() * 1 / 40;
-		} else if (display.getHeight() == 480) {
+		} else if (display.getHeight() <= 480) {
 			width = display.getWidth() * 67 / 100;
 			height = width;
 			top_margin = display.getHeight() * 1 / 40;
-		} else if (display.getHeight() >= 800) {
+		} else {
 			width = display.getWidth() * 69 / 100;
 			height = width;
 			top_margin = display.getHeight() * 3 / 80;
@@ -385,7 +385,7 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 			public void run() {
 				// Hides the title only while it still shows the stroke-order text. If the user has
 				// switched to practice, the practice title stays visible.
-				if (titleTextView.getText() == getString(R.string.bi_shun)) {
+				if (titleTextView.getText().toString().equals(getString(R.string.bi_shun))) {
 					titleTextView.setVisibility(View.INVISIBLE);
 				}
 				biShunBtn.setBackgroundResource(R.drawable.bi_shun_btn_bg);
@@ -613,7 +613,7 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		// A visible title that is not the stroke-order text means practice mode, so only the
 		// picture is reloaded. Otherwise the stroke animation is restarted.
 		if ((titleTextView.getVisibility() == View.VISIBLE)
-				&& (titleTextView.getText() != getString(R.string.bi_shun))) {
+				&& !titleTextView.getText().toString().equals(getString(R.string.bi_shun))) {
 			setPracticePicture();
 		} else {
 			quxiao();

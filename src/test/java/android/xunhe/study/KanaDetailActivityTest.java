@@ -2,6 +2,7 @@ package android.xunhe.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.xunhe.HostTest;
@@ -23,6 +25,7 @@ import android.xunhe.db.DBService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -51,6 +54,15 @@ public class KanaDetailActivityTest extends HostTest {
 		assertEquals("ki", text(R.id.rome_word_textview));
 		assertEquals("ki.mp3", played.get(1));
 		assertEquals("い か く し", text(R.id.up_btn) + " " + text(R.id.left_btn) + " " + text(R.id.right_btn) + " " + text(R.id.down_btn));
+	}
+
+	@Test
+	@Config(qualifiers = "w360dp-h640dp-mdpi")
+	public void midSizeScreenGetsASquareCanvas() {
+		openFromChart(R.id.kana_btn_ka_dx);
+		ViewGroup.LayoutParams canvas = detail.findViewById(R.id.kana_relativelayout).getLayoutParams();
+		assertTrue(canvas.width > 0);
+		assertEquals(canvas.width, canvas.height);
 	}
 
 	@Test
@@ -92,6 +104,13 @@ public class KanaDetailActivityTest extends HostTest {
 		assertFalse(snapshot(canvas).sameAs(blank));
 		detail.findViewById(R.id.clear_btn).performClick();
 		assertTrue(snapshot(canvas).sameAs(blank));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void bytesThatAreNoImageReadAsNull() {
+		// At 12 the practice file holds the PNG's IHDR chunk: a 13-byte length and no image after it.
+		assertNull(new BinReader().readImage("practice_ping.bin", 12));
 	}
 
 	@Test
