@@ -104,6 +104,10 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 	 */
 	private boolean isout = false, play = false;
 	/**
+	 * Set in onDestroy; the tick thread ends when it sees it.
+	 */
+	private volatile boolean destroyed = false;
+	/**
 	 * -1 means whole-table mode; otherwise an index into the line array in Constant for the
 	 * current table.
 	 */
@@ -269,12 +273,12 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			position = Constant.position;
 			playAnimation(position - 1);
 		}
-		// Ticks every 1300 ms for as long as the process lives and posts the current value of
+		// Ticks every 1300 ms until the activity is destroyed and posts the current value of
 		// message to the handler. The handler decides what a tick does, so pausing only means
 		// setting message to 0. One cell is played per tick of value 1.
 		Thread playThread = new Thread() {
 			public void run() {
-				while (true) {
+				while (!destroyed) {
 					Message msg = new Message();
 					msg.what = message;
 					handler.sendMessage(msg);
@@ -1446,6 +1450,12 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 
 	/**

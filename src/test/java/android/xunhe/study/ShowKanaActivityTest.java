@@ -1,6 +1,7 @@
 package android.xunhe.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.xunhe.common.Constant;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -96,6 +98,21 @@ public class ShowKanaActivityTest extends HostTest {
 		assertEquals("android.xunhe.main.MainActivity", shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(chart.isFinishing());
 		assertEquals("0 -1", Constant.type + " " + Constant.position);
+	}
+
+	@Test
+	public void leavingStopsTheTickThread() throws InterruptedException {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<ShowKanaActivity> screen = Robolectric.buildActivity(ShowKanaActivity.class).setup();
+		Set<Thread> ticks = new HashSet<>(Thread.getAllStackTraces().keySet());
+		ticks.removeAll(before);
+		ticks.removeIf(t -> !t.getClass().getName().startsWith(ShowKanaActivity.class.getName()));
+		assertEquals(1, ticks.size());
+		screen.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.pause().stop().destroy();
+		Thread tick = ticks.iterator().next();
+		tick.join(3000);
+		assertFalse(tick.isAlive());
 	}
 
 	@Test
