@@ -45,6 +45,8 @@ public class CommonFunction {
 			mp.setDataSource(assetFileDescriptor.getFileDescriptor(),
 					assetFileDescriptor.getStartOffset(),
 					assetFileDescriptor.getLength());
+			// The player keeps its own copy of the descriptor, so this one can be closed now.
+			assetFileDescriptor.close();
 			OnCompletionListener onCompletionListener = new OnCompletionListener(){
 						@Override
 						public void onCompletion(MediaPlayer mp) {

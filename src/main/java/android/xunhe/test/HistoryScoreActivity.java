@@ -174,6 +174,10 @@ public class HistoryScoreActivity extends Activity implements
 		DBService db = new DBService(this); 
 		// Sorting by _id descending lists the latest test at the top.
 		String sqlForCode = "select * from Score order by _id desc";
+		// The previous list's cursor is closed before it is replaced.
+		if (cursor != null) {
+			cursor.close();
+		}
 		try {
 			 cursor = db.query(sqlForCode, null);
 			 // The tag marks this call as required. It reads the row count while the database is

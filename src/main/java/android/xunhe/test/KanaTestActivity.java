@@ -484,10 +484,11 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 		KanaObject testKanaObj = CommonFunction.selectKanaObjectById(testKanaId, this);
 		int[] optionIds = CommonFunction.getTestOptions(testLevel, optionType, testKanaObj, this);
 		
-		// Ids in the listed set are overwritten by the entry at the tail, and the tail index
-		// shrinks. Only entries up to tempOptionCount count as candidates after this loop.
+		// Ids in the listed set are overwritten by the entry at the tail, which is checked in turn,
+		// and the tail index shrinks. Only entries up to tempOptionCount count as candidates after
+		// this loop.
 		int tempOptionCount = optionIds.length - 1;
-		for (int i = 0; i < optionIds.length; i++) {
+		for (int i = 0; i <= tempOptionCount; i++) {
 			if(optionIds[i]==3||optionIds[i]==4||optionIds[i]==5
 					||optionIds[i]==6||optionIds[i]==7||optionIds[i]==8
 					||optionIds[i]==9||optionIds[i]==10||optionIds[i]==73
@@ -499,6 +500,7 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 					||optionIds[i]==125||optionIds[i]==126||optionIds[i]==127||optionIds[i]==128){
 				optionIds[i] = optionIds[tempOptionCount];
 				tempOptionCount--;
+				i--;
 			}
 		}
 		int[] randomOptionId = new int[4];
