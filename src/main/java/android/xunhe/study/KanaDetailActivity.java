@@ -76,11 +76,11 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 	private AnimationDrawable animationDrawable = null;
 	private Bitmap practiceBitmap = null;// 练习图
 	private Typeface typeface = null;
-	private Handler handler1 = null;// 笔顺图显示
-	private Handler handler2 = null;// 笔顺图显示
-	private Handler handler3 = null;// 笔顺图显示
-	private Runnable runnable1 = null;// 笔顺图显示
-	private Runnable runnable2 = null;// 笔顺图显示
+	private Handler startBiShunHandler = null;// 笔顺图显示
+	private Handler repeatBiShunHandler = null;// 笔顺图显示
+	private Handler resetBiShunBtnHandler = null;// 笔顺图显示
+	private Runnable biShunRunnable = null;// 笔顺图显示
+	private Runnable resetBiShunBtnRunnable = null;// 笔顺图显示
 
 	/**
 	 * The order matters: selectDBs fills animFileName and the other kana fields, and setBitmap and
@@ -109,10 +109,10 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		switch (v.getId()) {
 		// 返回按钮
 		case R.id.back_btn_xiaoguo:
-			Intent intent2 = new Intent(KanaDetailActivity.this,
+			Intent intent = new Intent(KanaDetailActivity.this,
 					ShowKanaActivity.class);
 			finish(); // 调用finish方法
-			startActivity(intent2);
+			startActivity(intent);
 			break;
 
 		// 清除按钮
@@ -183,8 +183,8 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 
 		// 笔顺按钮
 		case R.id.bi_shun_btn:
-			// The button stays unclickable until the runnable2 timer in startAnimation makes it
-			// clickable again.
+			// The button stays unclickable until the resetBiShunBtnRunnable timer in startAnimation
+			// makes it clickable again.
 			biShunBtn.setClickable(false);
 			quxiao();
 			setBitmap(animFileName);
@@ -220,19 +220,21 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The current screen is finished before the grid screen is opened, so it does not stay
 			// on the back stack.
-			Intent intent2 = new Intent(KanaDetailActivity.this,
+			Intent intent = new Intent(KanaDetailActivity.this,
 					ShowKanaActivity.class);
 			finish(); // 调用finish方法
-			startActivity(intent2);
+			startActivity(intent);
 			flag = true;
 			// 音量_控制
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_LOWER, 5);
+					AudioManager.ADJUST_LOWER,
+					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			flag = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_RAISE, 5);
+					AudioManager.ADJUST_RAISE,
+					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);
@@ -279,9 +281,9 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		descriptionTextView = (TextView) findViewById(R.id.description_textview);
 		romeWordTextView = (TextView) findViewById(R.id.rome_word_textview);
 
-		handler1 = new Handler();
-		handler2 = new Handler();
-		handler3 = new Handler();
+		startBiShunHandler = new Handler();
+		repeatBiShunHandler = new Handler();
+		resetBiShunBtnHandler = new Handler();
 		// 创建字体显示样式
 		typeface = Typeface.createFromAsset(this.getAssets(), "FZKaTong.ttf");
 		// 绑定字体样式
@@ -369,7 +371,7 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		biShunImageView.setVisibility(View.VISIBLE);
 		clearBtn.setVisibility(View.GONE);
 		getPlayTime();
-		runnable1 = new Runnable() {
+		biShunRunnable = new Runnable() {
 			@Override
 			public void run() {
 				startBiShun();
@@ -378,9 +380,9 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		// Timeline from now, with duration between 1880 and 3000 ms: the first playback starts at
 		// 500 ms, a second playback at duration - 400, and the stroke button is restored at
 		// duration + 1600. For 10 strokes that is 500, 2000 and 4000 ms.
-		handler1.postDelayed(runnable1, 500); // 开始笔顺显示
-		handler2.postDelayed(runnable1, duration - 400); // 连续笔顺显示
-		runnable2 = new Runnable() {
+		startBiShunHandler.postDelayed(biShunRunnable, 500); // 开始笔顺显示
+		repeatBiShunHandler.postDelayed(biShunRunnable, duration - 400); // 连续笔顺显示
+		resetBiShunBtnRunnable = new Runnable() {
 			@Override
 			public void run() {
 				// Hides the title only while it still shows the stroke-order text. If the user has
@@ -392,16 +394,16 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 				biShunBtn.setClickable(true);
 			}
 		};
-		handler3.postDelayed(runnable2, duration + 1600); // 恢复笔顺按钮
+		resetBiShunBtnHandler.postDelayed(resetBiShunBtnRunnable, duration + 1600); // 恢复笔顺按钮
 	}
 
 	private void quxiao() {
 		// Cancels every timer still pending from the previous animation, so a new kana or a replay
 		// does not receive stale frames or an early button reset. Call this before posting new
 		// timers.
-		handler1.removeCallbacks(runnable1);
-		handler2.removeCallbacks(runnable1);
-		handler3.removeCallbacks(runnable2);
+		startBiShunHandler.removeCallbacks(biShunRunnable);
+		repeatBiShunHandler.removeCallbacks(biShunRunnable);
+		resetBiShunBtnHandler.removeCallbacks(resetBiShunBtnRunnable);
 	}
 
 	/**
@@ -413,9 +415,9 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		Bitmap bitmap = getAnimBinBitmap(animFileName);
 		animationDrawable = new AnimationDrawable();
 		for (int i = 0; i < biShunNum; i++) { // 换图
-			Bitmap fristBitmap = Bitmap.createBitmap(bitmap, i * 250, 0, 250,
+			Bitmap frameBitmap = Bitmap.createBitmap(bitmap, i * 250, 0, 250,
 					250);
-			BitmapDrawable bd = new BitmapDrawable(fristBitmap);
+			BitmapDrawable bd = new BitmapDrawable(frameBitmap);
 			animationDrawable.addFrame(bd, 80);
 		}
 		// 只播放一次
@@ -449,10 +451,10 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		Cursor cursor = null;
 		// Values are bound in the order type, row, section, which matches the placeholders in
 		// selectSql.
-		String[] object = { String.valueOf(Constant.type),
+		String[] selectionArgs = { String.valueOf(Constant.type),
 				String.valueOf(row), String.valueOf(section) };
 		try {
-			cursor = dbs.query(selectSql, object);
+			cursor = dbs.query(selectSql, selectionArgs);
 			// If no row matches, the fields keep the values of the previously shown kana.
 			if (cursor.moveToFirst()) {
 				romeWordTextView.setText(cursor.getString(cursor
@@ -549,14 +551,14 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		DBService dbs = new DBService(this);
 		Cursor cursor = null;
 		try {
-			String selectRomeWordSql = "select kana from Kana where row = ? and section = ? and type = "
+			String selectKanaSql = "select kana from Kana where row = ? and section = ? and type = "
 					+ Constant.type;
-			String[] upObject = { String.valueOf(row), String.valueOf(section) };
-			cursor = dbs.query(selectRomeWordSql, upObject);
+			String[] selectionArgs = { String.valueOf(row), String.valueOf(section) };
+			cursor = dbs.query(selectKanaSql, selectionArgs);
 			cursor.moveToFirst();
 			button.setVisibility(View.VISIBLE);
-			String upKanaSql = cursor.getString(cursor.getColumnIndex("kana"));
-			button.setText(upKanaSql);
+			String kana = cursor.getString(cursor.getColumnIndex("kana"));
+			button.setText(kana);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -653,9 +655,9 @@ public class KanaDetailActivity extends Activity implements View.OnClickListener
 		biShunImageView.setImageBitmap(null);
 		BinReader binReader = new BinReader();
 		Bitmap bitmap = binReader.readImage(pingFileName, 0);
-		Bitmap fristBitmap = Bitmap.createBitmap(bitmap, 0, 0, 250, 250);
-		android.graphics.drawable.BitmapDrawable bitmapDrawable = new BitmapDrawable(
-				fristBitmap);
+		Bitmap firstBitmap = Bitmap.createBitmap(bitmap, 0, 0, 250, 250);
+		BitmapDrawable bitmapDrawable = new BitmapDrawable(
+				firstBitmap);
 		biShunImageView.setBackgroundDrawable(bitmapDrawable);
 	}
 }
