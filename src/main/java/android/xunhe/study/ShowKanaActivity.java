@@ -1464,13 +1464,13 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 	 * two list buttons without duplicates. yin is set before setChildView because the builders and
 	 * setLayoutParams size by yin. An id other than the three tables leaves yin unchanged.
 	 */
-	private int listBtnClicked(int testId) {
+	private int listBtnClicked(int textId) {
 		hangPS = 0;
 		position = 0;
 		horDIndex = -1;
 		hide();
 		int tempId = Constant.titleBtnTextId;
-		Constant.titleBtnTextId = testId;
+		Constant.titleBtnTextId = textId;
 		titleBtn.setText(Constant.titleBtnTextId);
 		switch (Constant.titleBtnTextId) {
 		case R.string.qing_yin:
@@ -1495,15 +1495,16 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			// 返回真表示对返回键进行了处理。返回假则是没有处理。
 			flag = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-			// Flags 5 combine FLAG_SHOW_UI (1) and FLAG_PLAY_SOUND (4), so the system volume panel
-			// shows and a feedback sound plays. Returning true keeps the key from being handled
-			// again.
+			// The flags show the system volume panel and play a feedback sound. Returning true
+			// keeps the key from being handled again.
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_LOWER, 5);
+					AudioManager.ADJUST_LOWER,
+					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			flag = true;
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-					AudioManager.ADJUST_RAISE, 5);
+					AudioManager.ADJUST_RAISE,
+					AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			flag = true;
 		} else {
 			flag = super.onKeyDown(keyCode, event);
@@ -1568,7 +1569,7 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			zhuoDxArray[position].setBackgroundResource(R.drawable.cell_bg_zhuo);
 		} else if (Constant.yin == 2) {
 			aoYin();
-			ImageView[] AoDxArray = { kanaBtnkyaDx, kanaBtnkyuDx, kanaBtnkyoDx,
+			ImageView[] aoDxArray = { kanaBtnkyaDx, kanaBtnkyuDx, kanaBtnkyoDx,
 					kanaBtnshaDx, kanaBtnshuDx, kanaBtnshoDx, kanaBtnchaDx,
 					kanaBtnchuDx, kanaBtnchoDx, kanaBtnnyaDx, kanaBtnnyuDx,
 					kanaBtnnyoDx, kanaBtnhyaDx, kanaBtnhyuDx, kanaBtnhyoDx,
@@ -1577,7 +1578,7 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 					kanaBtngyoDx, kanaBtnjyaDx, kanaBtnjyuDx, kanaBtnjyoDx,
 					kanaBtnbyaDx, kanaBtnbyuDx, kanaBtnbyoDx, kanaBtnpyaDx,
 					kanaBtnpyuDx, kanaBtnpyoDx, };
-			AoDxArray[position].setBackgroundResource(R.drawable.cell_bg_ao);
+			aoDxArray[position].setBackgroundResource(R.drawable.cell_bg_ao);
 		}
 	}
 
@@ -2102,7 +2103,7 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 		kanaBtnpyuDx.setOnClickListener(this);
 		kanaBtnpyoDx = (ImageView) childView.findViewById(R.id.kana_btn_pyo_dx);
 		kanaBtnpyoDx.setOnClickListener(this);
-		ImageView[] AoDxArray = { kanaBtnkyaDx, kanaBtnkyuDx, kanaBtnkyoDx,
+		ImageView[] aoDxArray = { kanaBtnkyaDx, kanaBtnkyuDx, kanaBtnkyoDx,
 				kanaBtnshaDx, kanaBtnshuDx, kanaBtnshoDx, kanaBtnchaDx,
 				kanaBtnchuDx, kanaBtnchoDx, kanaBtnnyaDx, kanaBtnnyuDx,
 				kanaBtnnyoDx, kanaBtnhyaDx, kanaBtnhyuDx, kanaBtnhyoDx,
@@ -2111,9 +2112,9 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 				kanaBtngyoDx, kanaBtnjyaDx, kanaBtnjyuDx, kanaBtnjyoDx,
 				kanaBtnbyaDx, kanaBtnbyuDx, kanaBtnbyoDx, kanaBtnpyaDx,
 				kanaBtnpyuDx, kanaBtnpyoDx, };
-		for (int i = 0; i < AoDxArray.length; i++) {
-			setLayoutParams(AoDxArray[i]);
-			AoDxArray[i].setOnClickListener(this);
+		for (int i = 0; i < aoDxArray.length; i++) {
+			setLayoutParams(aoDxArray[i]);
+			aoDxArray[i].setOnClickListener(this);
 		}
 	}
 
@@ -2234,52 +2235,52 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Sizes one cell from the measured height and width of zhuti, with the same fractions as the
 	 * table containers. The cell must sit directly in a LinearLayout, since its params are cast to
-	 * LinearLayout.LayoutParams. gao is the display height in pixels. Constant.yin must match the
-	 * table being built, and an unlisted id gets its table's default size.
+	 * LinearLayout.LayoutParams. displayHeight is in pixels. Constant.yin must match the table being
+	 * built, and an unlisted id gets its table's default size.
 	 */
 	private void setLayoutParams(View view) {
 		// 获取WindowManager
 		WindowManager windowManager = getWindowManager();
 		// 获取屏幕高度
 		Display display = windowManager.getDefaultDisplay();
-		int gao = display.getHeight();
-		LinearLayout.LayoutParams pageBarLp = (LinearLayout.LayoutParams) view
+		int displayHeight = display.getHeight();
+		LinearLayout.LayoutParams cellLp = (LinearLayout.LayoutParams) view
 				.getLayoutParams();
 		if (Constant.yin == 0) {
 			switch (view.getId()) {
 			case R.id.kana_btn_qing_paly_dx:
-				if (gao >= 1000) {
-					pageBarLp.height = height / 12 - 1;
+				if (displayHeight >= 1000) {
+					cellLp.height = height / 12 - 1;
 				} else {
-					pageBarLp.height = height / 12;
+					cellLp.height = height / 12;
 				}
-				if (gao >= 1000) {
-					pageBarLp.width = width * 67 / 432 - 1;
+				if (displayHeight >= 1000) {
+					cellLp.width = width * 67 / 432 - 1;
 				} else {
-					pageBarLp.width = width * 67 / 432;
+					cellLp.width = width * 67 / 432;
 				}
-				view.setLayoutParams(pageBarLp);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_ad_dx:
 			case R.id.kana_btn_id_dx:
 			case R.id.kana_btn_ud_dx:
 			case R.id.kana_btn_ed_dx:
 			case R.id.kana_btn_od_dx:
-				if (gao >= 1000) {
-					pageBarLp.height = height / 12 - 1;
+				if (displayHeight >= 1000) {
+					cellLp.height = height / 12 - 1;
 				} else {
-					pageBarLp.height = height / 12;
+					cellLp.height = height / 12;
 				}
 				// Displays 400 to 700 pixels high trim one pixel, taller ones two, and shorter
 				// ones none.
-				if (gao >= 400 && gao <= 700) {
-					pageBarLp.width = width * 75 / 432 - 1;
-				} else if (gao > 700) {
-					pageBarLp.width = width * 75 / 432 - 2;
+				if (displayHeight >= 400 && displayHeight <= 700) {
+					cellLp.width = width * 75 / 432 - 1;
+				} else if (displayHeight > 700) {
+					cellLp.width = width * 75 / 432 - 2;
 				} else {
-					pageBarLp.width = width * 75 / 432;
+					cellLp.width = width * 75 / 432;
 				}
-				view.setLayoutParams(pageBarLp);
+				view.setLayoutParams(cellLp);
 
 				break;
 			case R.id.kana_btn_ah_dx:
@@ -2293,54 +2294,54 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			case R.id.kana_btn_rh_dx:
 			case R.id.kana_btn_wh_dx:
 			case R.id.kana_btn_by_dx:
-				pageBarLp.height = height / 12;
-				if (gao >= 1000) {
-					pageBarLp.width = width * 67 / 432;
+				cellLp.height = height / 12;
+				if (displayHeight >= 1000) {
+					cellLp.width = width * 67 / 432;
 				} else {
-					pageBarLp.width = width * 67 / 432;
+					cellLp.width = width * 67 / 432;
 				}
-				view.setLayoutParams(pageBarLp);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_qing_paly:
-				pageBarLp.height = height / 12;
-				pageBarLp.width = width * 67 / 432;
+				cellLp.height = height / 12;
+				cellLp.width = width * 67 / 432;
 				// Margins are a fortieth of the cell on each side: a 58-pixel cell gets 1-pixel
 				// margins, and cells under 40 pixels get none.
-				pageBarLp.bottomMargin = (height / 12) / 40;
-				pageBarLp.topMargin = (height / 12) / 40;
-				pageBarLp.rightMargin = (width * 67 / 432) / 40;
-				pageBarLp.leftMargin = (width * 67 / 432) / 40;
-				view.setLayoutParams(pageBarLp);
+				cellLp.bottomMargin = (height / 12) / 40;
+				cellLp.topMargin = (height / 12) / 40;
+				cellLp.rightMargin = (width * 67 / 432) / 40;
+				cellLp.leftMargin = (width * 67 / 432) / 40;
+				view.setLayoutParams(cellLp);
 				break;
 			default:
 				// Every qing kana cell lands here: 75/432 of the width, trimmed by 0, 1, 2 or 3
 				// pixels as the display height reaches 400, passes 700 and reaches 1000.
-				pageBarLp.height = height / 12;
-				if (gao >= 400 && gao <= 700) {
-					pageBarLp.width = width * 75 / 432 - 1;
-				} else if (gao > 700 && gao < 1000) {
-					pageBarLp.width = width * 75 / 432 - 2;
-				} else if (gao >= 1000) {
-					pageBarLp.width = width * 75 / 432 - 3;
+				cellLp.height = height / 12;
+				if (displayHeight >= 400 && displayHeight <= 700) {
+					cellLp.width = width * 75 / 432 - 1;
+				} else if (displayHeight > 700 && displayHeight < 1000) {
+					cellLp.width = width * 75 / 432 - 2;
+				} else if (displayHeight >= 1000) {
+					cellLp.width = width * 75 / 432 - 3;
 				} else {
-					pageBarLp.width = width * 75 / 432;
+					cellLp.width = width * 75 / 432;
 				}
-				view.setLayoutParams(pageBarLp);
+				view.setLayoutParams(cellLp);
 				break;
 			}
 		} else if (Constant.yin == 2) {
 			switch (view.getId()) {
 			case R.id.kana_btn_ao_play_dx:
-				pageBarLp.height = (height * 55 / 671) - 1;
-				pageBarLp.width = (width * 62 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 55 / 671) - 1;
+				cellLp.width = (width * 62 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_yad_dx:
 			case R.id.kana_btn_yud_dx:
 			case R.id.kana_btn_yod_dx:
-				pageBarLp.height = (height * 55 / 671) - 1;
-				pageBarLp.width = (width * 126 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 55 / 671) - 1;
+				cellLp.width = (width * 126 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_okh_dx:
 			case R.id.kana_btn_osh_dx:
@@ -2353,9 +2354,9 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			case R.id.kana_btn_ojh_dx:
 			case R.id.kana_btn_obh_dx:
 			case R.id.kana_btn_oph_dx:
-				pageBarLp.height = (height * 56 / 671);
-				pageBarLp.width = (width * 62 / 440) + 1;
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 56 / 671);
+				cellLp.width = (width * 62 / 440) + 1;
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_kyu_dx:
 			case R.id.kana_btn_shu_dx:
@@ -2368,65 +2369,65 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			case R.id.kana_btn_jyu_dx:
 			case R.id.kana_btn_byu_dx:
 			case R.id.kana_btn_pyu_dx:
-				pageBarLp.height = (height * 56 / 671);
-				if (gao <= 500 && gao >= 350) {
-					pageBarLp.width = (width * 126 / 440) - 1;
-				} else if (gao >= 700) {
-					pageBarLp.width = (width * 126 / 440);
+				cellLp.height = (height * 56 / 671);
+				if (displayHeight <= 500 && displayHeight >= 350) {
+					cellLp.width = (width * 126 / 440) - 1;
+				} else if (displayHeight >= 700) {
+					cellLp.width = (width * 126 / 440);
 				} else {
-					pageBarLp.width = (width * 126 / 440);
+					cellLp.width = (width * 126 / 440);
 				}
-				view.setLayoutParams(pageBarLp);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_ao_play:
-				pageBarLp.height = (height * 55 / 671);
-				pageBarLp.width = (width * 62 / 440);
-				pageBarLp.bottomMargin = ((height * 55 / 671) / 40);
-				pageBarLp.topMargin = ((height * 55 / 671) / 40);
-				pageBarLp.rightMargin = ((width * 62 / 440) / 40);
-				pageBarLp.leftMargin = ((width * 62 / 440) / 40);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 55 / 671);
+				cellLp.width = (width * 62 / 440);
+				cellLp.bottomMargin = ((height * 55 / 671) / 40);
+				cellLp.topMargin = ((height * 55 / 671) / 40);
+				cellLp.rightMargin = ((width * 62 / 440) / 40);
+				cellLp.leftMargin = ((width * 62 / 440) / 40);
+				view.setLayoutParams(cellLp);
 				break;
 			default:
-				pageBarLp.height = (height * 56 / 671);
-				if (gao >= 700) {
-					pageBarLp.width = (width * 126 / 440);
+				cellLp.height = (height * 56 / 671);
+				if (displayHeight >= 700) {
+					cellLp.width = (width * 126 / 440);
 				} else {
-					pageBarLp.width = (width * 126 / 440);
+					cellLp.width = (width * 126 / 440);
 				}
-				view.setLayoutParams(pageBarLp);
+				view.setLayoutParams(cellLp);
 				break;
 			}
 		} else if (Constant.yin == 1) {
 			switch (view.getId()) {
 			case R.id.kana_btn_zhuo_play_dx:
-				pageBarLp.height = (height * 65 / 655);
-				pageBarLp.width = (width * 60 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 65 / 655);
+				cellLp.width = (width * 60 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_zad_dx:
 			case R.id.kana_btn_zid_dx:
 			case R.id.kana_btn_zud_dx:
 			case R.id.kana_btn_zed_dx:
 			case R.id.kana_btn_zod_dx:
-				pageBarLp.height = (height * 65 / 655);
-				pageBarLp.width = (width * 76 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 65 / 655);
+				cellLp.width = (width * 76 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_zhuotitle_dx:
 				// Title rows span the full measured width.
-				pageBarLp.height = (height * 60 / 655) + 1;
-				pageBarLp.width = width;
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 60 / 655) + 1;
+				cellLp.width = width;
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_gh_dx:
 			case R.id.kana_btn_zh_dx:
 			case R.id.kana_btn_dh_dx:
 			case R.id.kana_btn_bh_dx:
 			case R.id.kana_btn_ph_dx:
-				pageBarLp.height = (height * 80 / 655);
-				pageBarLp.width = (width * 60 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 80 / 655);
+				cellLp.width = (width * 60 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_da_dx:
 			case R.id.kana_btn_di_dx:
@@ -2440,36 +2441,36 @@ public class ShowKanaActivity extends Activity implements View.OnClickListener {
 			case R.id.kana_btn_bo_dx:
 				// Only the da and ba rows grow by a pixel on displays taller than 820; other zhuo
 				// kana cells use the default.
-				if (gao > 820) {
-					pageBarLp.height = (height * 80 / 655) + 1;
+				if (displayHeight > 820) {
+					cellLp.height = (height * 80 / 655) + 1;
 				} else {
-					pageBarLp.height = (height * 80 / 655);
+					cellLp.height = (height * 80 / 655);
 				}
-				pageBarLp.width = (width * 76 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.width = (width * 76 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_banzhuotitle_dx:
-				if (gao >= 700) {
-					pageBarLp.height = (height * 60 / 655) + 1;
+				if (displayHeight >= 700) {
+					cellLp.height = (height * 60 / 655) + 1;
 				} else {
-					pageBarLp.height = (height * 60 / 655);
+					cellLp.height = (height * 60 / 655);
 				}
-				pageBarLp.width = width;
-				view.setLayoutParams(pageBarLp);
+				cellLp.width = width;
+				view.setLayoutParams(cellLp);
 				break;
 			case R.id.kana_btn_zhuo_play:
-				pageBarLp.height = (height * 65 / 655);
-				pageBarLp.width = (width * 60 / 440);
-				pageBarLp.bottomMargin = ((height * 65 / 655) / 40);
-				pageBarLp.topMargin = ((height * 65 / 655) / 40);
-				pageBarLp.rightMargin = ((width * 60 / 440) / 40);
-				pageBarLp.leftMargin = ((width * 60 / 440) / 40);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 65 / 655);
+				cellLp.width = (width * 60 / 440);
+				cellLp.bottomMargin = ((height * 65 / 655) / 40);
+				cellLp.topMargin = ((height * 65 / 655) / 40);
+				cellLp.rightMargin = ((width * 60 / 440) / 40);
+				cellLp.leftMargin = ((width * 60 / 440) / 40);
+				view.setLayoutParams(cellLp);
 				break;
 			default:
-				pageBarLp.height = (height * 80 / 655);
-				pageBarLp.width = (width * 76 / 440);
-				view.setLayoutParams(pageBarLp);
+				cellLp.height = (height * 80 / 655);
+				cellLp.width = (width * 76 / 440);
+				view.setLayoutParams(cellLp);
 				break;
 			}
 
