@@ -360,13 +360,13 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 			// slots are written in order. Each odd id is paired with the even id after it;
 			// setTestObject adds 1 to switch to the other member of the pair.
 			for (int i = 0; i < ALL_KANA_COUNT; i++) {
-				int temp = i*2+1;
-				if(temp==73||temp==77||temp==93||temp==95||temp==97){
+				int kanaId = i*2+1;
+				if(kanaId==73||kanaId==77||kanaId==93||kanaId==95||kanaId==97){
 					continue;
 				}else{
 					j++;
 				}
-				Constant.kanaIds[j] = temp;
+				Constant.kanaIds[j] = kanaId;
 			}
 			SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
 			scoreObject.setLastEditDate(formatter.format(new Date()));
@@ -379,9 +379,8 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 		
 		pageTextView.setText(currentTestNum+"/"+scoreObject.getQuestionCount());
 		for (int i = 0; i < 4; i++) {
-			Button tmpButton = optionBtns[i];
-			tmpButton.setBackgroundResource(R.drawable.option_btn_bg);
-			tmpButton.setEnabled(true);
+			optionBtns[i].setBackgroundResource(R.drawable.option_btn_bg);
+			optionBtns[i].setEnabled(true);
 		}
 		
 		// With a single question both navigation buttons are hidden. On the last question the next
@@ -620,7 +619,7 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 			
 			dialogOkButton.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Shows the verdict and the correct answer for the question left on screen,
 					// which is the last one.
 					if(currentTestObject.getSelectedOptionId()==-1){
@@ -628,21 +627,20 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 					}else {
 						showCorrectOrNotImageView();
 					}
-					int correctAnserId = currentTestObject.getCorrectAnswerId();
-					correctAnswerTextView.setText(optionBtns[correctAnserId].getText());
+					int correctAnswerId = currentTestObject.getCorrectAnswerId();
+					correctAnswerTextView.setText(optionBtns[correctAnswerId].getText());
 					dialog.dismiss();
 				}
 			});
 			
 			showWrongTestButton.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Keeps the wrong and skipped questions, in their order, for review. The i--
 					// offsets the shift after remove so no entry is skipped. isTestOver stays
 					// true, so the review questions cannot be answered again.
 					for (int i = 0; i < testObjectList.size(); i++) {
-						TestObject tempTestObject = new TestObject();
-						tempTestObject = testObjectList.get(i);
+						TestObject tempTestObject = testObjectList.get(i);
 						if (tempTestObject.getSelectedOptionId()!=-1&&tempTestObject.getIsAnswerCorrect()) {
 							testObjectList.remove(i);
 							i--;
@@ -657,7 +655,7 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 			
 			dialogRedoButton.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					dialog.dismiss();
 					Constant.isSettingChanged = true;
 					testObjectList.clear();
@@ -696,7 +694,7 @@ public class KanaTestActivity extends Activity implements OnClickListener, Dialo
 
 	private void optionSelected(View view, int selectedOption) {
 		// Clicks are ignored once the test has been scored.
-		if(isTestOver!=true){			
+		if(!isTestOver){			
 			// With reselect allowed, the buttons stay enabled and only the highlight moves.
 			// Otherwise the first choice locks all four.
 			if (isAllowsReselect) {
