@@ -138,7 +138,7 @@ public class HistoryScoreActivity extends Activity implements
 	 * Choosing a row collapses the drop-down, just like a touch elsewhere.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dropDownRelativelayoutCode.setVisibility(View.GONE);
 		arrowImageviewCode.setImageResource(R.drawable.arrow_right);
 		isOut = false;
@@ -214,7 +214,7 @@ public class HistoryScoreActivity extends Activity implements
 	 * The id is the text form of the integer _id stored in the delete button's tag by
 	 * setChildView.
 	 */
-	private void delect(String id) {
+	private void delete(String id) {
 		DBService db = new DBService(this); 
 		String sqlForCode = "delete from Score where _id = '"+ id +"'";
 		try {
@@ -279,11 +279,11 @@ public class HistoryScoreActivity extends Activity implements
 				// ***********************显示测试种类************************
 				TextView testTypeContentTextview = (TextView) view
 						.findViewById(R.id.test_type_content_textview);
-				String[] strOnRest = HistoryScoreActivity.this.getResources()
+				String[] testTypes = HistoryScoreActivity.this.getResources()
 						.getStringArray(R.array.test_type);
 				// test_type is stored as a position into R.array.test_type, so it must lie within
 				// that array's bounds.
-				String testType = strOnRest[cursor.getInt(cursor
+				String testType = testTypes[cursor.getInt(cursor
 						.getColumnIndex("test_type"))];
 				testTypeContentTextview.setText(testType);
 				testTypeContentTextview.setTypeface(typeface);
@@ -372,7 +372,7 @@ public class HistoryScoreActivity extends Activity implements
 				dropDownRelativelayoutCode.setVisibility(View.GONE);
 				arrowImageviewCode.setImageResource(R.drawable.arrow_right);
 				isOut = false;
-				delect(v.getTag().toString());
+				delete(v.getTag().toString());
 				getData();
 				cAdapter = new ContactAdapter(HistoryScoreActivity.this, cursor);			
 				codeList.setAdapter(cAdapter);

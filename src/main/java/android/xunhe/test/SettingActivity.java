@@ -76,7 +76,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, D
 		setContentView(R.layout.setting);
 		
 		// 获取设置
-		pref = getSharedPreferences("SETTING_INFO", 0);
+		pref = getSharedPreferences("SETTING_INFO", MODE_PRIVATE);
 		
 		findViews();
 		setViews();
@@ -327,31 +327,31 @@ public class SettingActivity extends Activity implements View.OnClickListener, D
 	 * and then changed back count as unchanged.
 	 */
 	private void changedOrNot(){
-		Boolean boolea=false;
+		Boolean isChanged=false;
 		
 
 		if(testType!=oldTestType){
-			boolea=true;
+			isChanged=true;
 		}
 		if(testLevel!=oldTestLevel){
-			boolea=true;
+			isChanged=true;
 		}
 		if(testCount!=oldTestCount){
-			boolea=true;
+			isChanged=true;
 		}
 		// These Boolean fields are compared by reference. That gives the right answer only because
 		// every value reaching them is autoboxed through Boolean.valueOf, which returns the shared
 		// TRUE or FALSE instance.
 		if(isShowAnswer!=oldIsShowAnswer){
-			boolea=true;
+			isChanged=true;
 		}
 		if(isAllowsReselect!=oldIsAllowsReselect){
-			boolea=true;
+			isChanged=true;
 		}
 		if(isAutoShowNext!=oldIsAutoShowNext){
-			boolea=true;
+			isChanged=true;
 		}
-		if(boolea==true){
+		if(isChanged==true){
 			Constant.isSettingChanged=true;
 		
 		}
