@@ -119,8 +119,8 @@ public class InfoActivity extends Activity implements View.OnClickListener, Adap
 			}
 		}else if( position == 0 ){
 			if( girlImage.getVisibility() == View.VISIBLE ){
-				Animation pushRightOutAnimation = AnimationUtils.loadAnimation(this, R.anim.push_left_out);
-				girlImage.startAnimation(pushRightOutAnimation);
+				Animation pushLeftOutAnimation = AnimationUtils.loadAnimation(this, R.anim.push_left_out);
+				girlImage.startAnimation(pushLeftOutAnimation);
 				girlImage.setVisibility( View.INVISIBLE );
 			}
 		}
@@ -151,7 +151,6 @@ public class InfoActivity extends Activity implements View.OnClickListener, Adap
 				R.drawable.test_info
 				};
 		girlImage = (ImageView)findViewById(R.id.girl_image);
-		closeBtn = (Button)findViewById(R.id.close_btn);
 		infoPictureGallery = (Gallery)findViewById(R.id.gallery);
 		infoPictureGallery.setAdapter(adapter); // 把adapter放入这个gallery
 		infoPictureGallery.setOnItemSelectedListener(this);
