@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.xunhe.HostTest;
 import android.xunhe.R;
 import android.xunhe.common.Constant;
+import android.xunhe.db.DBService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 public class ShowKanaActivityTest extends HostTest {
 	private ShowKanaActivity chart;
@@ -123,7 +126,7 @@ public class ShowKanaActivityTest extends HostTest {
 				assertTrue(name, assets.contains(name + ".mp3"));
 			}
 		}
-		android.database.Cursor c = new android.xunhe.db.DBService(context).query("select pronunciationName from Kana", null);
+		Cursor c = new DBService(context).query("select pronunciationName from Kana", null);
 		while (c.moveToNext()) {
 			assertTrue(c.getString(0), assets.contains(c.getString(0)));
 		}
@@ -147,7 +150,7 @@ public class ShowKanaActivityTest extends HostTest {
 	}
 
 	/** The chart's tick thread posts every 1300 ms of real time. */
-	private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			Thread.sleep(100);
 			idle();

@@ -27,13 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class KanaTestActivityTest extends HostTest {
 	private static final int[] OPTIONS = { R.id.option_a_btn, R.id.option_b_btn, R.id.option_c_btn, R.id.option_d_btn };
 	private static final int PING_TO_LUO = 3;
+	private Activity main;
 	private Activity test;
 
 	private void start(int type, boolean showAnswer, boolean reselect) {
 		context.getSharedPreferences("SETTING_INFO", 0).edit().putInt("TEST_TYPE", type).putInt("TEST_LEVEL", 0)
 				.putInt("TEST_COUNT", 3).putBoolean("IS_SHOW_ANSWER", showAnswer)
 				.putBoolean("IS_ALLOWS_RESELECT", reselect).commit();
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.test_btn).performClick();
 		test = Robolectric.buildActivity(KanaTestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}
@@ -134,10 +135,7 @@ public class KanaTestActivityTest extends HostTest {
 
 	@Test
 	public void eachTestFromTheMainMenuStartsFresh() {
-		context.getSharedPreferences("SETTING_INFO", 0).edit().putInt("TEST_TYPE", PING_TO_LUO).putInt("TEST_COUNT", 3).commit();
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.test_btn).performClick();
-		test = Robolectric.buildActivity(KanaTestActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		start(PING_TO_LUO, false, false);
 		click(OPTIONS[rightOption()]);
 		test.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(MainActivity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
